@@ -1,0 +1,9 @@
+package unnamed;
+
+final class Bounds
+{
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+}

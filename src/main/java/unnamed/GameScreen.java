@@ -1,0 +1,374 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+
+public final class GameScreen extends Screen {
+    private Image tileImage;
+    private boolean swapped;
+    
+    private int arrowX;
+    private int arrowY;
+    private int arrow2X;
+    private int arrow2Y;
+    
+    private TileGrid board;
+    private Player2 player;
+    
+    private int moves = 0;
+    private int levelNumber;
+    
+    private boolean failed;
+    private int failTicks = 0;
+    
+    private boolean canMove = true;
+    
+    private Cell startCell;
+    private boolean moved;
+    
+    private int stepDelay = 40;
+    private int stepTimer = 0;
+    
+    private boolean levelComplete = false;
+    private boolean skipFrame = false;
+    
+    public GameScreen(int levelNumber) {
+        this.levelNumber = levelNumber;
+    }
+    
+    public final void render(Graphics g, boolean redraw) {
+        if (redraw) {
+            g.setColor(0);
+            g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+            if (skipFrame) { skipFrame = false; return; }
+            
+            g.setColor(0x999999);
+            g.drawString("Moves : " + moves, 0, 0, Graphics.LEFT | Graphics.TOP);
+            g.drawString("Level : " + levelNumber, canvas.getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
+            
+            if (!failed) {
+                board.draw(g);
+                player.draw(g);
+            }
+            
+            if (failed) {
+                // Facing 1: the block stands on a single cell
+                if (player.getFacing() == 1) {
+                    board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                    player.draw(g);
+                    board.drawFrom(g, player.getGridRow(), player.getGridCol(), false);
+                } else {
+                    if (player.getGridCol() > player.getPivotCol()) {
+                        if (!swapped) {
+                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                            player.draw(g);
+                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), false);
+                        } else {
+                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                            g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), false);
+                            g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
+                        }
+                    } else if (player.getGridCol() < player.getPivotCol()) {
+                        if (!swapped) {
+                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), true);
+                            player.draw(g);
+                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                        } else {
+                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                            g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                            board.drawFrom(g, player.getGridRow() + 1, player.getGridCol(), false);
+                            g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
+                        }
+                    } else {
+                        if (!swapped) {
+                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), true);
+                            player.draw(g);
+                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                        } else {
+                            if (player.getGridRow() < player.getPivotRow()) {
+                                board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                                g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
+                                g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                                board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                            } else {
+                                board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), true);
+                                g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                                board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                                g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
+                            }
+                        }
+                    }
+                }
+            }
+            
+            
+            
+        }
+    }
+    
+    public final void onFocus(boolean focused) {
+        player.update(FrameTimer.getFrameTime());
+        
+        int screenX = player.getScreenX();
+        int screenY = player.getScreenY();
+        
+        if (screenX != startCell.x || screenY != startCell.y)
+            moved = true;
+        
+        // Scroll the view one step at a time until the player is back at its start position
+        if (moved && !failed) {
+            stepTimer += FrameTimer.getFrameTime();
+            
+            if (stepTimer >= stepDelay) {
+                stepTimer = 0;
+                
+                if (screenX > startCell.x) {
+                    player.translate(-1, 0);
+                    board.scroll(-1, 0);
+                } else if (screenX < startCell.x) {
+                    player.translate(1, 0);
+                    board.scroll(1, 0);
+                }
+                
+                if (screenY > startCell.y) {
+                    player.translate(0, -1);
+                    board.scroll(0, -1);
+                } else if (screenY < startCell.y) {
+                    player.translate(0, 1);
+                    board.scroll(0, 1);
+                }
+                
+            }
+        }
+        
+        if (failed) {
+            stepTimer += FrameTimer.getFrameTime();
+            
+            if (stepTimer >= stepDelay) {
+                player.translate(0, 5);
+                arrow2Y += 5;
+                stepTimer = 0;
+                failTicks++;
+            }
+            
+            if (failTicks == 10) {
+                ScreenManager.getInstance().pushScreen(new ImageScreen("/ohNo.png"));
+                failTicks = 0;
+                resetLevel();
+            }
+        }
+        
+        if (canMove) {
+            if (!player.isAnimating()) {
+                if (!failed) {
+                    
+                    canMove = false;
+                    
+                    if (player.getFacing() == 1) {
+                        if (board.countSprites(player.getGridRow(), player.getGridCol()) == 0) {
+                            failed = true;
+                            SoundManager.playFalling();
+                            stepTimer = 0;
+                        } else {
+                            ImageHolder image = board.peekSprite(player.getGridRow(), player.getGridCol(), 0);
+                            
+                            if (image == LevelBuilder.getFloor2Tile()) {
+                                levelComplete = true;
+                            } else if (image == LevelBuilder.getLightFloorTile()) {
+                                failed = true;
+                                SoundManager.playFalling();
+                                stepTimer = 0;
+                                board.removeSprite(player.getGridRow(), player.getGridCol(), image);
+                            } else if (image instanceof BlinkingTileLayer) {
+                                BlinkingTileLayer layer = ((BlinkingTileLayer)image);
+                                layer.drawRegions();
+                            }
+                            
+                            
+                        }
+                    } else {
+                        boolean grid = (board.countSprites(player.getGridRow(), player.getGridCol()) == 0);
+                        boolean pivot = (board.countSprites(player.getPivotRow(), player.getPivotCol()) == 0);
+                        
+                        if (grid && pivot) {
+                            failed = true;
+                            SoundManager.playFalling();
+                            stepTimer = 0;
+                        } else if (grid) {
+                            failed = true;
+                            SoundManager.playFalling();
+                            stepTimer = 0;
+                            swapped = true;
+                            
+                            Cell temp = board.cellToPoint(player.getPivotRow(), player.getPivotCol());
+                            
+                            arrowX = temp.x;
+                            arrowY = temp.y + 24;
+                            
+                            temp = board.cellToPoint(player.getGridRow(), player.getGridCol());
+                            
+                            arrow2X = temp.x;
+                            arrow2Y = temp.y + 24;
+                            
+                        } else if (pivot) {
+                            failed = true;
+                            stepTimer = 0;
+                            SoundManager.playFalling();
+                            
+                            swapped = true;
+                            
+                            Cell temp = board.cellToPoint(player.getGridRow(), player.getGridCol());
+                            
+                            arrowX = temp.x;
+                            arrowY = temp.y + 24;
+                            
+                            temp = board.cellToPoint(player.getPivotRow(), player.getPivotCol());
+                            
+                            arrow2X = temp.x;
+                            arrow2Y = temp.y + 24;
+                            
+                        }
+                    } 
+                }
+            }
+        }
+        
+        if (levelComplete) {
+            levelNumber++;
+            
+            if (levelNumber > 25) {
+                ScreenManager.getInstance().replaceScreen(new MainMenuScreen());
+                ScreenManager.getInstance().pushScreen(new ImageScreen("/finish.png"));
+                SoundManager.playLevel();
+                
+            } else {
+                if (BacklightStore.isRegistered()) {
+                    ScreenManager.getInstance().pushScreen(new ImageScreen("/newLevel.png"));
+                    SoundManager.playLevel();
+                    
+                    if (levelNumber > BacklightStore.getLevel())
+                        BacklightStore.setLevel(levelNumber);
+                    
+                    resetLevel();
+                } else {
+                    if (levelNumber > 10) {
+                        ScreenManager.getInstance().replaceScreen(new MainMenuScreen());
+                        ScreenManager.getInstance().pushScreen(new ImageScreen("/finishUnreg.png"));
+                        SoundManager.playLevel();
+                        skipFrame = true;
+                    } else {
+                        ScreenManager.getInstance().pushScreen(new ImageScreen("/newLevel.png"));
+                        SoundManager.playLevel();
+                        
+                        if (levelNumber > BacklightStore.getLevel())
+                            BacklightStore.setLevel(levelNumber);
+                        
+                        resetLevel();
+                    }
+                }
+            }
+            
+            skipFrame = true;
+        }
+        
+    }
+    
+    public final void update() {
+        KeyState.poll(canvas);
+        
+        if (!failed && !levelComplete) {
+            if (KeyState.isPressed(GameCanvas.FIRE_PRESSED)) {
+                ScreenManager.getInstance().pushScreen(new PauseScreen(this));
+                
+            } else if (KeyState.isPressed(GameCanvas.DOWN_PRESSED)) {
+                if (!player.isAnimating()) {
+                    markCells();
+                    player.move(8);
+                    SoundManager.playBlock();
+                    canMove = true;
+                    moves++;
+                }
+                
+            } else if (KeyState.isPressed(GameCanvas.UP_PRESSED)) {
+                if (!player.isAnimating()) {
+                    markCells();
+                    player.move(2);
+                    SoundManager.playBlock();
+                    canMove = true;
+                    moves++;
+                }
+                
+            } else if (KeyState.isPressed(GameCanvas.RIGHT_PRESSED)) {
+                if (!player.isAnimating()) {
+                    markCells();
+                    player.move(6);
+                    SoundManager.playBlock();
+                    canMove = true;
+                    moves++;
+                }
+                
+            } else if (KeyState.isPressed(GameCanvas.LEFT_PRESSED)) {
+                if (!player.isAnimating()) {
+                    markCells();
+                    player.move(4);
+                    SoundManager.playBlock();
+                    canMove = true;
+                    moves++;
+                }
+                
+            }
+        
+        }
+        
+        KeyState.endPoll();
+    }
+    
+    public final void onEnter() {
+        TileGrid.setCellSize(7, 4);
+        LevelBuilder.setOffset(canvas.getWidth(), canvas.getHeight());
+        
+        resetLevel();
+        
+        tileImage = ImageLoader.load("/klocek.png");
+        
+    }
+    
+    public final void resetLevel() {
+        
+        failed = false;
+        levelComplete = false;
+        
+        swapped = false;
+        
+        board = LevelBuilder.buildLevel(levelNumber);
+        player = ScreenHolder.getCurrent();
+        
+        startCell = player.getPosition();
+        
+        moves = 0;
+    }
+    
+    // Removes the floor3 tiles under the player before it moves away
+    private void markCells() {
+        ImageHolder floorTile = board.peekSprite(player.getGridRow(), player.getGridCol(), 0);
+        
+        if (floorTile == LevelBuilder.getFloor3Tile()) {
+            board.removeSprite(player.getGridRow(), player.getGridCol(), LevelBuilder.getFloor3Tile());
+        }
+        
+        if (player.getFacing() == 2) {
+            floorTile = board.peekSprite(player.getPivotRow(), player.getPivotCol(), 0);
+            
+            if (floorTile == LevelBuilder.getFloor3Tile()) {
+                board.removeSprite(player.getPivotRow(), player.getPivotCol(), LevelBuilder.getFloor3Tile());
+            }
+        }
+    }
+    
+    public final void onExit() {
+        board.clear();
+        board = null;
+    }
+}

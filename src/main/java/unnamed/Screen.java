@@ -1,0 +1,21 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Screen {
+    protected MainCanvas canvas;
+    
+    public abstract void render(Graphics g, boolean redraw);
+    
+    public abstract void onFocus(boolean is);
+    
+    public abstract void update();
+    
+    public abstract void onEnter();
+    
+    public abstract void onExit();
+    
+    final void setCanvas(MainCanvas canvas2) {
+        this.canvas = canvas2;
+    }
+}
