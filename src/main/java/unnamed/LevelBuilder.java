@@ -781,7 +781,7 @@ public final class LevelBuilder {
         grid.centerOn(x, y);
         Cell cell = grid.cellToPoint(x, y);
         player.setPoint(cell);
-        player.setPosition(cell.row, cell.col);
+        player.setPosition(cell.x, cell.y);
         player.setGridPosition(x, y);
         ScreenHolder.setCurrent(player);
     }

@@ -45,7 +45,7 @@ public final class MainMenuScreen extends Screen
 
             if (s.equals("Exit"))
             {
-                canvas.exit();
+                canvas.quit();
             }
             else if (s.equals("New Game"))
             {

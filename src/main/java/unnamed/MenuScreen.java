@@ -50,7 +50,7 @@ public final class MenuScreen extends Screen {
             }
         }
         else if (KeyState.isPressed(2)) {
-            menu.scrollDown();
+            menu.scrollUp();
 
             // Keeps the selection from moving above the first choice
             if (menu.getAbsoluteIndex() < selectedIndex) {
@@ -58,7 +58,7 @@ public final class MenuScreen extends Screen {
             }
         }
         else if (KeyState.isPressed(64)) {
-            menu.scrollUp();
+            menu.scrollDown();
         }
         KeyState.endPoll();
     }

@@ -54,6 +54,28 @@ public final class TileGrid {
     }
 
 
+    // Puts a sprite at the given layer of a cell, over the one that was there
+    public final void addSprite(int col, int row, int layer, ImageHolder sprite) {
+        if (countSprites(col, row) > layer) {
+            cells[row][col].setElementAt(sprite, layer);
+        } else {
+            addSprite(col, row, sprite);
+        }
+    }
+
+
+    // Sets the tile of a cell
+    public final void setTile(int col, int row, ImageHolder tile) {
+        addSprite(col, row, 0, tile);
+    }
+
+
+    // Places a tile layer, such as a switch, on a cell
+    public final void addLayer(int col, int row, BlinkingTileLayer layer) {
+        addSprite(col, row, 0, layer);
+    }
+
+
     public final void removeSprite(int col, int row, ImageHolder sprite) {
         if (!isValidCell(col, row)) {
             return;

@@ -42,7 +42,7 @@ public final class TitleScreen extends Screen {
         } else if (KeyState.isPressed(GameCanvas.LEFT_PRESSED)) {
             int index;
             if ((index = menu.getAbsoluteIndex()) == 1) {
-                SoundManager.playSwitch();
+                SoundManager.replayMenu();
                 if (selectedLevel != 1) {
                     selectedLevel--;
                     if (selectedLevel <= maxLevel) {
@@ -66,7 +66,7 @@ public final class TitleScreen extends Screen {
         } else if (KeyState.isPressed(GameCanvas.RIGHT_PRESSED)) {
             int index;
             if ((index = menu.getAbsoluteIndex()) == 1) {
-                SoundManager.playSwitch();
+                SoundManager.replayMenu();
                 if (selectedLevel != 25) {
                     selectedLevel++;
                     if (selectedLevel <= maxLevel) {

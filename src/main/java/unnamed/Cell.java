@@ -1,0 +1,7 @@
+package unnamed;
+
+// Screen point of a tilegrid cell
+final class Cell {
+    public int x;
+    public int y;
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+// Runs the game in MicroEmulator's headless device and presses its keys as a player does
+final class Phone {
+
+    private Phone() {}
+
+    // Starts the MIDlet and answers "Play sounds?"; leaves the game at the main menu
+    static void start(boolean sounds) {
+        Headless.main(new String[] {"--usesystemclassloader", "unnamed.BlockLogicMIDlet"});
+        waitFor(MenuScreen.class);
+        if (!sounds) {
+            press("DOWN");
+        }
+        press("SELECT");
+        waitFor(MainMenuScreen.class);
+    }
+
+    // Presses and releases a button of the device (UP, DOWN, LEFT, RIGHT, SELECT)
+    // and waits until the game has polled the key down and then up again
+    static void press(String name) {
+        Vector buttons = DeviceFactory.getDevice().getButtons();
+        J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        int bit = new int[] {2, 64, 4, 32, 256}[Arrays.asList("UP", "DOWN", "LEFT", "RIGHT", "SELECT").indexOf(name)];
+        for (int i = 0; i < buttons.size(); i++) {
+            J2SEButton button = (J2SEButton) buttons.elementAt(i);
+            if (button.getName().equals(name)) {
+                input.buttonPressed(button, '\0');
+                for (int t = 0; t < 100 && (polledKeys() & bit) == 0; t++) {
+                    sleep(10);
+                }
+                input.buttonReleased(button, '\0');
+                for (int t = 0; t < 100 && polledKeys() != 0; t++) {
+                    sleep(10);
+                }
+                return;
+            }
+        }
+    }
+
+    private static int polledKeys() {
+        return ((Integer) field(KeyState.class, "lastKeys")).intValue();
+    }
+
+    static void press(String name, int times) {
+        for (int i = 0; i < times; i++) {
+            press(name);
+        }
+    }
+
+    // Rolls the block and waits until it has settled
+    static void roll(String moves) {
+        for (int i = 0; i < moves.length(); i++) {
+            press(new String[] {"UP", "DOWN", "LEFT", "RIGHT"}["UDLR".indexOf(moves.charAt(i))]);
+            while (ScreenHolder.getCurrent().isAnimating()) {
+                sleep(20);
+            }
+            sleep(150);
+        }
+    }
+
+    static Screen screen() {
+        return (Screen) field(ScreenManager.getInstance(), "currentScreen");
+    }
+
+    static Screen waitFor(Class type) {
+        for (int i = 0; i < 300 && !type.isInstance(screen()); i++) {
+            sleep(20);
+        }
+        sleep(100);
+        if (!type.isInstance(screen())) {
+            throw new AssertionError("expected " + type.getName() + ", shown " + screen());
+        }
+        return screen();
+    }
+
+    // The rows of the current screen's menu
+    static Vector lines() {
+        return (Vector) field(menu(), "lines");
+    }
+
+    static String selected() {
+        return menu().getSelectedLine();
+    }
+
+    static TextPager menu() {
+        return (TextPager) field(screen(), "menu");
+    }
+
+    // The colour shown at the middle of the phone's display
+    static int shownColour() {
+        J2SEMutableImage display = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+        return display.getData()[display.getHeight() / 2 * display.getWidth() + display.getWidth() / 2] & 0xffffff;
+    }
+
+    static Object field(Object owner, String name) {
+        try {
+            Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner instanceof Class ? null : owner);
+        }
+        catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void sleep(int ms) {
+        try {
+            Thread.sleep(ms);
+        }
+        catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
