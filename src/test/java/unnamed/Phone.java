@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
@@ -15,15 +16,45 @@ final class Phone {
 
     private Phone() {}
 
-    // Starts the MIDlet and answers "Play sounds?"; leaves the game at the main menu
-    static void start(boolean sounds) {
+    // Starts the MIDlet; leaves the game at "Play sounds?"
+    static void boot() {
         Headless.main(new String[] {"--usesystemclassloader", "unnamed.BlockLogicMIDlet"});
         waitFor(MenuScreen.class);
+    }
+
+    // Starts the MIDlet and answers "Play sounds?"; leaves the game at the main menu
+    static void start(boolean sounds) {
+        boot();
         if (!sounds) {
             press("DOWN");
         }
         press("SELECT");
         waitFor(MainMenuScreen.class);
+    }
+
+    // From the main menu, with progress saved up to the level, starts it from the level select
+    static GameScreen play(int level) {
+        BacklightStore.setLevel(level);
+        press("SELECT");
+        waitFor(TitleScreen.class);
+        press("SELECT");
+        return (GameScreen) waitFor(GameScreen.class);
+    }
+
+    // From a level, through the pause menu's Exit Game and the level select's Back, to the main menu
+    static void quitToMainMenu() {
+        press("SELECT");
+        waitFor(PauseScreen.class);
+        press("DOWN", 4);
+        press("SELECT");
+        waitFor(TitleScreen.class);
+        press("DOWN");
+        press("SELECT");
+        waitFor(MainMenuScreen.class);
+    }
+
+    static int moves() {
+        return ((Integer) field(waitFor(GameScreen.class), "moves")).intValue();
     }
 
     // Presses and releases a button of the device (UP, DOWN, LEFT, RIGHT, SELECT)
@@ -100,7 +131,7 @@ final class Phone {
     // The colour shown at the middle of the phone's display
     static int shownColour() {
         J2SEMutableImage display = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-        return display.getData()[display.getHeight() / 2 * display.getWidth() + display.getWidth() / 2] & 0xffffff;
+        return ((BufferedImage) display.getImage()).getRGB(display.getWidth() / 2, display.getHeight() / 2) & 0xffffff;
     }
 
     static Object field(Object owner, String name) {

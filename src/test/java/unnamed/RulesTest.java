@@ -1,0 +1,197 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// The rules the jobs rest on, run on the phone that the game has started
+public class RulesTest {
+
+    @BeforeClass
+    public static void startPhone() {
+        Phone.start(false);
+    }
+
+    @Test
+    public void blockRollsBetweenStandingAndLying() {
+        Player2 player = new Player2();
+        player.setGridPosition(2, 2);
+        // A move while the block still rolls is ignored
+        player.move(6);
+        player.move(8);
+        assertCovers(player, 3, 2, 4, 2);
+        settle(player);
+        roll(player, 8);
+        assertCovers(player, 3, 3, 4, 3);
+        roll(player, 4);
+        assertStands(player, 2, 3);
+
+        roll(player, 8);
+        assertCovers(player, 2, 4, 2, 5);
+        roll(player, 6);
+        assertCovers(player, 3, 4, 3, 5);
+        roll(player, 2);
+        assertStands(player, 3, 3);
+
+        roll(player, 4);
+        assertCovers(player, 2, 3, 1, 3);
+        roll(player, 6);
+        assertStands(player, 3, 3);
+        roll(player, 2);
+        assertCovers(player, 3, 2, 3, 1);
+        roll(player, 2);
+        assertStands(player, 3, 0);
+    }
+
+    @Test
+    public void tileGridLayers() {
+        TileGrid grid = new TileGrid(3, 2);
+        ImageHolder floor = new ImageHolder();
+        ImageHolder goal = new ImageHolder();
+        ImageHolder bridge = new ImageHolder();
+        grid.setTile(2, 1, floor);
+        assertSame(floor, grid.peekSprite(2, 1, 0));
+        grid.addSprite(2, 1, 0, goal);
+        assertSame(goal, grid.peekSprite(2, 1, 0));
+        assertEquals(1, grid.countSprites(2, 1));
+        grid.addSprite(2, 1, 1, bridge);
+        assertEquals(2, grid.countSprites(2, 1));
+        assertSame(goal, grid.peekSprite(2, 1, 0));
+        grid.removeSprite(2, 1, goal);
+        assertSame(bridge, grid.peekSprite(2, 1, 0));
+
+        BlinkingTileLayer layer = new BlinkingTileLayer(null, floor, grid);
+        grid.addLayer(0, 0, layer);
+        assertSame(layer, grid.peekSprite(0, 0, 0));
+        grid.setTile(3, 0, floor);
+        assertEquals(0, grid.countSprites(3, 0));
+        assertNull(grid.peekSprite(0, 1, 0));
+    }
+
+    @Test
+    public void switchLayerAddsAndRemovesItsTiles() {
+        TileGrid grid = new TileGrid(4, 4);
+        ImageHolder floor = new ImageHolder();
+        BlinkingTileLayer layer = new BlinkingTileLayer(null, floor, grid);
+        layer.addRegion(1, 2, 2, 2);
+        layer.addRegion(3, 3, 3, 3);
+        layer.drawRegions();
+        assertEquals(1, grid.countSprites(1, 2));
+        assertEquals(1, grid.countSprites(2, 2));
+        assertEquals(1, grid.countSprites(3, 3));
+        assertEquals(0, grid.countSprites(1, 1));
+        layer.drawRegions();
+        assertEquals(0, grid.countSprites(1, 2) + grid.countSprites(2, 2) + grid.countSprites(3, 3));
+    }
+
+    @Test
+    public void levelRecordStartsAtOneAndKeepsTheLastLevel() {
+        assertEquals(1, BacklightStore.getLevel());
+        BacklightStore.setLevel(7);
+        assertEquals(7, BacklightStore.getLevel());
+        BacklightStore.setLevel(3);
+        assertEquals(3, BacklightStore.getLevel());
+        assertFalse(BacklightStore.isRegistered());
+    }
+
+    @Test
+    public void frameIntervalIsTheNearestWholeMillisecond() {
+        assertEquals(20, FrameTimer.roundFrameInterval(50));
+        assertEquals(17, FrameTimer.roundFrameInterval(60));
+        assertEquals(33, FrameTimer.roundFrameInterval(30));
+        int[] refused = {0, 61};
+        for (int i = 0; i < refused.length; i++) {
+            try {
+                FrameTimer.roundFrameInterval(refused[i]);
+                fail(refused[i] + " fps accepted");
+            }
+            catch (IllegalArgumentException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void pagerSelectionSkipsEmptyRowsAndTurnsPages() {
+        TextPager pager = new TextPager(5, 5, 171, 5 + 20 + 3 * Font.getDefaultFont().getHeight());
+        pager.addLine("a");
+        pager.addLine(null);
+        pager.addLine("b");
+        pager.addLine("c");
+        pager.addLine("d");
+        pager.setWrapAround(false);
+        String[] down = {"b", "c", "d", "d"};
+        for (int i = 0; i < down.length; i++) {
+            pager.scrollDown();
+            assertEquals(down[i], pager.getSelectedLine());
+        }
+        assertEquals(4, pager.getAbsoluteIndex());
+        String[] up = {"c", "b", "a", "a"};
+        for (int i = 0; i < up.length; i++) {
+            pager.scrollUp();
+            assertEquals(up[i], pager.getSelectedLine());
+        }
+
+        pager.setWrapAround(true);
+        pager.scrollUp();
+        assertEquals("d", pager.getSelectedLine());
+        pager.scrollDown();
+        assertEquals("a", pager.getSelectedLine());
+
+        pager.nextPage();
+        pager.nextPage();
+        assertEquals("c", pager.getSelectedLine());
+        pager.previousPage();
+        assertEquals("b", pager.getSelectedLine());
+    }
+
+    @Test
+    public void pagerWrapsTextInsideItsBox() {
+        TextPager pager = new TextPager(5, 5, 60, 100);
+        assertFalse(pager.addWrappedText("short"));
+        assertTrue(pager.addWrappedText("one two three four five six"));
+        Vector lines = (Vector) Phone.field(pager, "lines");
+        StringBuffer joined = new StringBuffer();
+        for (int i = 1; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
+            assertTrue(line, Font.getDefaultFont().stringWidth(line) <= 60 - 5 - 5 - 5);
+            joined.append(i > 1 ? " " : "").append(line);
+        }
+        assertTrue(lines.size() > 2);
+        assertEquals("one two three four five six", joined.toString());
+    }
+
+    private static void roll(Player2 player, int direction) {
+        player.move(direction);
+        settle(player);
+    }
+
+    private static void settle(Player2 player) {
+        while (player.isAnimating()) {
+            player.update(60);
+        }
+    }
+
+    private static void assertStands(Player2 player, int x, int y) {
+        assertEquals(1, player.getFacing());
+        assertEquals(x, player.getGridRow());
+        assertEquals(y, player.getGridCol());
+    }
+
+    private static void assertCovers(Player2 player, int x, int y, int pivotX, int pivotY) {
+        assertEquals(2, player.getFacing());
+        assertEquals(x, player.getGridRow());
+        assertEquals(y, player.getGridCol());
+        assertEquals(pivotX, player.getPivotRow());
+        assertEquals(pivotY, player.getPivotCol());
+    }
+}
