@@ -24,7 +24,7 @@ public class SoundTest {
 
         Phone.press("SELECT");
         assertEquals("Play Sounds : No", Phone.selected());
-        Phone.sleep(600);
+        Phone.sleep(1000);
         Phone.press("DOWN");
         assertTrue(menuPlayer().getState() != Player.STARTED);
         Phone.press("UP");
