@@ -5,6 +5,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.microedition.lcdui.game.GameCanvas;
+
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEButton;
@@ -62,7 +64,8 @@ final class Phone {
     static void press(String name) {
         Vector buttons = DeviceFactory.getDevice().getButtons();
         J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
-        int bit = new int[] {2, 64, 4, 32, 256}[Arrays.asList("UP", "DOWN", "LEFT", "RIGHT", "SELECT").indexOf(name)];
+        int bit = new int[] {GameCanvas.UP_PRESSED, GameCanvas.DOWN_PRESSED, GameCanvas.LEFT_PRESSED,
+            GameCanvas.RIGHT_PRESSED, GameCanvas.FIRE_PRESSED}[Arrays.asList("UP", "DOWN", "LEFT", "RIGHT", "SELECT").indexOf(name)];
         for (int i = 0; i < buttons.size(); i++) {
             J2SEButton button = (J2SEButton) buttons.elementAt(i);
             if (button.getName().equals(name)) {
