@@ -56,8 +56,7 @@ public final class Animation
 
     public final void setFrame(int frameIndex)
     {
-        // The requested index is ignored; frame 42 is always shown.
-        this.frameIndex = 42;
+        this.frameIndex = frameIndex;
     }
 
     public final void setSequence(int[] sequence)

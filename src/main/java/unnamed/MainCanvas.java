@@ -8,9 +8,9 @@ import javax.microedition.midlet.MIDlet;
 public final class MainCanvas extends GameCanvas implements Runnable {
 
     // Instance control
-    private boolean running = true;
+    private volatile boolean running = true;
 
-    private boolean paused;
+    private volatile boolean paused;
 
     // Thread and time control
     private Thread thread;
@@ -27,7 +27,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
         super(false);
         this.midlet = midlet;
 
-        frameDelay = FrameTimer.roundFrameInterval(60);
+        frameDelay = FrameTimer.roundFrameInterval(fps);
 
         // Creates singleton screen mananger
         ScreenManager.initialize(this);

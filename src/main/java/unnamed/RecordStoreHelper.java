@@ -24,7 +24,7 @@ public final class RecordStoreHelper
 
         try
         {
-            recordStore = RecordStore.openRecordStore(name, true);
+            recordStore = RecordStore.openRecordStore(name, create);
             return true;
         }
         catch (RecordStoreException rse)
@@ -102,7 +102,9 @@ public final class RecordStoreHelper
             {
                 byte[] b = boas.toByteArray();
 
-                recordStore.setRecord(1, b, 0, b.length);
+                recordStore.setRecord(index, b, 0, b.length);
+
+                return index;
             }
             catch (Exception e)
             {
@@ -121,7 +123,7 @@ public final class RecordStoreHelper
 
             try
             {
-                b = recordStore.getRecord(1);
+                b = recordStore.getRecord(index);
             }
             catch (InvalidRecordIDException irde)
             {

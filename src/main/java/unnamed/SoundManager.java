@@ -122,6 +122,21 @@ public class SoundManager
     {
         if (enabled && soundOn)
         {
+            // A sound that still plays is stopped and rewound, so that it starts again
+            if (menuPlayer.getState() == Player.STARTED)
+            {
+                try
+                {
+                    menuPlayer.stop();
+                    menuPlayer.setMediaTime(0);
+                }
+                catch (MediaException mex)
+                {
+                    enabled = false;
+                    mex.printStackTrace();
+                }
+            }
+
             if (menuPlayer.getState() != Player.STARTED)
             {
                 try

@@ -188,7 +188,8 @@ public final class TextPager {
        while (index < s.length()) {
            int length = wordLength(index, s);
            String word = s.substring(index, index + length);
-           if (font.stringWidth(sb.toString()) + font.stringWidth(word)
+           // A word wider than the box stands alone on its row
+           if (sb.length() == 0 || font.stringWidth(sb.toString()) + font.stringWidth(word)
                <= (rightX - leftX - nameXOffset - textRightPadding)) {
                sb.append(word);
                index = index + length;

@@ -95,11 +95,11 @@ public final class TileGrid {
         if (cells[row][col] == null) {
             return null;
         }
-        if (cells[row][col].size() <= 0) {
+        if (cells[row][col].size() <= layer) {
             return null;
         }
 
-        return (ImageHolder) cells[row][col].elementAt(0);
+        return (ImageHolder) cells[row][col].elementAt(layer);
     }
 
 
@@ -122,11 +122,11 @@ public final class TileGrid {
         if (cells[row][col] == null) {
             return false;
         }
-        if (cells[row][col].size() <= 0) {
+        if (cells[row][col].size() <= layer) {
             return false;
         }
 
-        cells[row][col].setElementAt(src, 0);
+        cells[row][col].setElementAt(src, layer);
 
         return true;
     }
@@ -336,8 +336,8 @@ public final class TileGrid {
     public final void centerOn(int col, int row) {
         int verticalOffset = cellHeight * col;
 
-        offsetX = viewX + (viewWidth / 2) - ((col * cellWidth) - (row * cellWidth));
-        offsetY = viewY + (viewHeight / 2) - ((row * cellHeight) + verticalOffset);
+        offsetX = (viewWidth / 2) - ((col * cellWidth) - (row * cellWidth));
+        offsetY = (viewHeight / 2) - ((row * cellHeight) + verticalOffset);
     }
 
 

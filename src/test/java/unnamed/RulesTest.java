@@ -7,9 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,8 +71,14 @@ public class RulesTest {
         grid.addSprite(2, 1, 1, bridge);
         assertEquals(2, grid.countSprites(2, 1));
         assertSame(goal, grid.peekSprite(2, 1, 0));
+        assertSame(bridge, grid.peekSprite(2, 1, 1));
+        assertNull(grid.peekSprite(2, 1, 2));
+        assertTrue(grid.replaceSprite(2, 1, 1, floor));
+        assertSame(floor, grid.peekSprite(2, 1, 1));
+        assertSame(goal, grid.peekSprite(2, 1, 0));
+        assertFalse(grid.replaceSprite(2, 1, 2, floor));
         grid.removeSprite(2, 1, goal);
-        assertSame(bridge, grid.peekSprite(2, 1, 0));
+        assertSame(floor, grid.peekSprite(2, 1, 0));
 
         BlinkingTileLayer layer = new BlinkingTileLayer(null, floor, grid);
         grid.addLayer(0, 0, layer);
@@ -102,6 +112,24 @@ public class RulesTest {
         BacklightStore.setLevel(3);
         assertEquals(3, BacklightStore.getLevel());
         assertFalse(BacklightStore.isRegistered());
+    }
+
+    @Test
+    public void recordStoreReadsAndWritesTheRecordAsked() throws Exception {
+        assertTrue(RecordStoreHelper.openStore("BL_Rules", true));
+        RecordStoreHelper.addRecord(intRecord(1));
+        RecordStoreHelper.addRecord(intRecord(2));
+        RecordStoreHelper.writeRecord(intRecord(5), 2);
+        assertEquals(1, RecordStoreHelper.readRecord(1).readInt());
+        assertEquals(5, RecordStoreHelper.readRecord(2).readInt());
+        RecordStoreHelper.closeStore();
+    }
+
+    @Test
+    public void animationShowsTheFrameAsked() {
+        Animation animation = new Animation("/klocek.png", 64, 64);
+        animation.setFrame(0);
+        animation.draw(Image.createImage(64, 64).getGraphics(), 32, 64, 0);
     }
 
     @Test
@@ -154,7 +182,7 @@ public class RulesTest {
         assertEquals("b", pager.getSelectedLine());
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void pagerWrapsTextInsideItsBox() {
         TextPager pager = new TextPager(5, 5, 60, 100);
         assertFalse(pager.addWrappedText("short"));
@@ -168,6 +196,18 @@ public class RulesTest {
         }
         assertTrue(lines.size() > 2);
         assertEquals("one two three four five six", joined.toString());
+
+        // A word wider than the box stands on a row of its own
+        int rows = lines.size();
+        pager.addWrappedText("unbreakablewordwiderthanthebox next");
+        assertEquals("unbreakablewordwiderthanthebox", lines.elementAt(rows));
+        assertEquals("next", lines.elementAt(rows + 1));
+    }
+
+    private static ByteArrayOutputStream intRecord(int value) throws IOException {
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        new DataOutputStream(record).writeInt(value);
+        return record;
     }
 
     private static void roll(Player2 player, int direction) {

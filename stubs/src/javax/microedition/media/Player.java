@@ -11,6 +11,10 @@ public interface Player {
 
     void start() throws MediaException;
 
+    void stop() throws MediaException;
+
+    long setMediaTime(long now) throws MediaException;
+
     int getState();
 
     Control getControl(String controlType);

@@ -59,6 +59,16 @@ final class SoundPlayer implements Player, VolumeControl, LineListener {
         clip.start();
     }
 
+    public void stop() {
+        clip.stop();
+        playing = false;
+    }
+
+    public long setMediaTime(long now) {
+        clip.setMicrosecondPosition(now);
+        return now;
+    }
+
     public int getState() {
         return playing ? STARTED : PREFETCHED;
     }
@@ -75,8 +85,12 @@ final class SoundPlayer implements Player, VolumeControl, LineListener {
     }
 
     public void update(LineEvent event) {
+        // In the order the line reports them, also for a stop and start in quick succession
         if (event.getType() == LineEvent.Type.STOP) {
             playing = false;
+        }
+        else if (event.getType() == LineEvent.Type.START) {
+            playing = true;
         }
     }
 }
