@@ -22,8 +22,8 @@ public final class Animation
         frameIndex = 0;
 
         Image sheet = ImageLoader.load(path);
-        final int numFramesX = sheet.getWidth() / 64;
-        final int numFramesY = sheet.getHeight() / 64;
+        final int numFramesX = sheet.getWidth() / FRAME_WIDTH;
+        final int numFramesY = sheet.getHeight() / FRAME_HEIGHT;
 
         if (numFramesX == 0 || numFramesY == 0)
         {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
 
 // Text menu screen; closes itself when a choice is made
 // and reports to the listener whether the selected line was chosen
@@ -35,7 +36,7 @@ public final class MenuScreen extends Screen {
     public final void update() {
         // Handle menu events
         KeyState.poll(canvas);
-        if (KeyState.isPressed(256)) {
+        if (KeyState.isPressed(GameCanvas.FIRE_PRESSED)) {
             ScreenManager.getInstance().popScreen();
 
             if (menu.getAbsoluteIndex() == selectedIndex) {
@@ -49,7 +50,7 @@ public final class MenuScreen extends Screen {
                 }
             }
         }
-        else if (KeyState.isPressed(2)) {
+        else if (KeyState.isPressed(GameCanvas.UP_PRESSED)) {
             menu.scrollUp();
 
             // Keeps the selection from moving above the first choice
@@ -57,7 +58,7 @@ public final class MenuScreen extends Screen {
                 menu.setSelectedIndex(selectedIndex);
             }
         }
-        else if (KeyState.isPressed(64)) {
+        else if (KeyState.isPressed(GameCanvas.DOWN_PRESSED)) {
             menu.scrollDown();
         }
         KeyState.endPoll();

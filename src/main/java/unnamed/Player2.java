@@ -32,7 +32,7 @@ public final class Player2 {
     private int animStep = 0;
 
 
-    private int moveState = 0;
+    private int moveState = STATE_IDLE;
     private static int STATE_IDLE = 0;
     private static int STATE_FIRST = 1;
     private static int STATE_SECOND = 2;
@@ -89,7 +89,7 @@ public final class Player2 {
         gridCol = col;
 
         // Internal state sync
-        moveState = 0;
+        moveState = STATE_IDLE;
 
         facing = 1;
         sprite.setSequence(null);
@@ -151,7 +151,7 @@ public final class Player2 {
 
         if (direction == 2) {
             if (moveState == STATE_SECOND) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridCol--;
                 facing = 1;
                 sprite.setSequence(downFrames);
@@ -189,7 +189,7 @@ public final class Player2 {
             }
 
             if (moveState == STATE_FIRST) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridCol -= 2;
                 facing = 1;
                 animStep = 17;
@@ -216,7 +216,7 @@ public final class Player2 {
             }
 
             if (moveState == STATE_FIRST) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridCol++;
                 facing = 1;
                 sprite.setSequence(downLeftFrames);
@@ -239,7 +239,7 @@ public final class Player2 {
             }
 
             if (moveState == STATE_SECOND) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridCol = pivotCol + 1;
                 facing = 1;
                 animStep = 16;
@@ -253,7 +253,7 @@ public final class Player2 {
         }
         else if (direction == 4) {
             if (moveState == STATE_THIRD) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridRow--;
                 facing = 1;
                 sprite.setSequence(leftFrames);
@@ -291,7 +291,7 @@ public final class Player2 {
             }
 
             if (moveState == STATE_FOURTH) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridRow -= 2;
                 facing = 1;
                 animStep = 15;
@@ -318,7 +318,7 @@ public final class Player2 {
             }
 
             if (moveState == STATE_FOURTH) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridRow++;
                 facing = 1;
                 animStep = 9;
@@ -341,7 +341,7 @@ public final class Player2 {
             }
 
             if (moveState == STATE_THIRD) {
-                moveState = 0;
+                moveState = STATE_IDLE;
                 gridRow = pivotRow + 1;
                 facing = 1;
                 animStep = 14;
