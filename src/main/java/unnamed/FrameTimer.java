@@ -32,15 +32,12 @@ public final class FrameTimer
         int smallerInterval = baseInterval + 1;
         int smallerCorrection = smallerInterval * fps;
 
-        int baseCorrection = 0;
-        baseCorrection = Math.max(correction, 1000) - Math.min(correction, 1000);
+        int baseCorrection = Math.max(correction, 1000) - Math.min(correction, 1000);
 
-        int greaterCor = 0;
-        greaterCor = Math.max(greaterCorrection, 1000) - Math.min(
+        int greaterCor = Math.max(greaterCorrection, 1000) - Math.min(
             greaterCorrection, 1000);
 
-        int smallerCor = 0;
-        smallerCor = Math.max(smallerCorrection, 1000) - Math.min(
+        int smallerCor = Math.max(smallerCorrection, 1000) - Math.min(
             smallerCorrection, 1000);
 
         if (baseCorrection < greaterCor)

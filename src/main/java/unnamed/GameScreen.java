@@ -182,8 +182,7 @@ public final class GameScreen extends Screen {
                                 stepTimer = 0;
                                 board.removeSprite(player.getGridRow(), player.getGridCol(), image);
                             } else if (image instanceof BlinkingTileLayer) {
-                                BlinkingTileLayer layer = ((BlinkingTileLayer)image);
-                                layer.drawRegions();
+                                ((BlinkingTileLayer)image).drawRegions();
                             }
                             
                             

@@ -81,9 +81,7 @@ public final class RecordStoreHelper
             {
                 byte[] b = boas.toByteArray();
 
-                int it = recordStore.addRecord(b, 0, b.length);
-
-                return it;
+                return recordStore.addRecord(b, 0, b.length);
             }
             catch (Exception e)
             {
@@ -140,9 +138,7 @@ public final class RecordStoreHelper
 
             ByteArrayInputStream bais = new ByteArrayInputStream(b);
 
-            DataInputStream dais = new DataInputStream(bais);
-
-            return dais;
+            return new DataInputStream(bais);
         }
 
         return null;

@@ -307,9 +307,7 @@ public final class TextPager {
    }
    
    public final String getSelectedLine() {
-       int currentIndex = (currentPage * linesPerPage);
-       currentIndex = currentIndex + hIndex;
-       return (String)lines.elementAt(currentIndex);
+       return (String)lines.elementAt(currentPage * linesPerPage + hIndex);
    }
    
    public final int getAbsoluteIndex() {

@@ -40,8 +40,7 @@ public final class TitleScreen extends Screen {
             SoundManager.playMenu();
             
         } else if (KeyState.isPressed(GameCanvas.LEFT_PRESSED)) {
-            int index;
-            if ((index = menu.getAbsoluteIndex()) == 1) {
+            if (menu.getAbsoluteIndex() == 1) {
                 SoundManager.replayMenu();
                 if (selectedLevel != 1) {
                     selectedLevel--;
@@ -64,8 +63,7 @@ public final class TitleScreen extends Screen {
             }
             
         } else if (KeyState.isPressed(GameCanvas.RIGHT_PRESSED)) {
-            int index;
-            if ((index = menu.getAbsoluteIndex()) == 1) {
+            if (menu.getAbsoluteIndex() == 1) {
                 SoundManager.replayMenu();
                 if (selectedLevel != 25) {
                     selectedLevel++;
@@ -110,7 +108,7 @@ public final class TitleScreen extends Screen {
         menu = new TextPager(5, 27, canvas.getWidth() - 5, canvas.getHeight() - 5);
         menu.setFilled(true);
         menu.setBordered(true);
-        menu.addLine((String) null);
+        menu.addLine(null);
         menu.addLine("<- Level " + selectedLevel + " ->");
         menu.addLine("Back");
         menu.setWrapAround(false);
