@@ -14,7 +14,7 @@ public final class GameScreen extends Screen {
     private int arrow2Y;
     
     private TileGrid board;
-    private Player2 player;
+    private Player player;
     
     private int moves = 0;
     private int levelNumber;
@@ -342,7 +342,7 @@ public final class GameScreen extends Screen {
         swapped = false;
         
         board = LevelBuilder.buildLevel(levelNumber);
-        player = ScreenHolder.getCurrent();
+        player = PlayerHolder.getCurrent();
         
         startCell = player.getPosition();
         

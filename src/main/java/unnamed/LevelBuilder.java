@@ -777,12 +777,12 @@ public final class LevelBuilder {
     }
 
     private static void placePlayer(TileGrid grid, int x, int y) {
-        Player2 player = new Player2();
+        Player player = new Player();
         grid.centerOn(x, y);
         Cell cell = grid.cellToPoint(x, y);
         player.setPoint(cell);
         player.setPosition(cell.x, cell.y);
         player.setGridPosition(x, y);
-        ScreenHolder.setCurrent(player);
+        PlayerHolder.setCurrent(player);
     }
 }

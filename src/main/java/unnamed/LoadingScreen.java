@@ -52,7 +52,7 @@ public final class LoadingScreen extends Screen
             }
             else if (step == 4)
             {
-                Player2.loadSprite();
+                Player.loadSprite();
                 progress += 20;
                 ++step;
 

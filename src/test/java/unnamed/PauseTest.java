@@ -23,7 +23,7 @@ public class PauseTest {
         assertEquals("Restart Level", Phone.selected());
         Phone.press("SELECT");
         assertEquals(0, Phone.moves());
-        Player2 player = ScreenHolder.getCurrent();
+        Player player = PlayerHolder.getCurrent();
         assertEquals(0, player.getGridRow());
         assertEquals(0, player.getGridCol());
         assertEquals(1, player.getFacing());

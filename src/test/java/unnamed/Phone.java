@@ -96,7 +96,7 @@ final class Phone {
     static void roll(String moves) {
         for (int i = 0; i < moves.length(); i++) {
             press(new String[] {"UP", "DOWN", "LEFT", "RIGHT"}["UDLR".indexOf(moves.charAt(i))]);
-            while (ScreenHolder.getCurrent().isAnimating()) {
+            while (PlayerHolder.getCurrent().isAnimating()) {
                 sleep(20);
             }
             sleep(150);

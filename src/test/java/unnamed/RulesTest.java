@@ -28,7 +28,7 @@ public class RulesTest {
 
     @Test
     public void blockRollsBetweenStandingAndLying() {
-        Player2 player = new Player2();
+        Player player = new Player();
         player.setGridPosition(2, 2);
         // A move while the block still rolls is ignored
         player.move(6);
@@ -210,24 +210,24 @@ public class RulesTest {
         return record;
     }
 
-    private static void roll(Player2 player, int direction) {
+    private static void roll(Player player, int direction) {
         player.move(direction);
         settle(player);
     }
 
-    private static void settle(Player2 player) {
+    private static void settle(Player player) {
         while (player.isAnimating()) {
             player.update(60);
         }
     }
 
-    private static void assertStands(Player2 player, int x, int y) {
+    private static void assertStands(Player player, int x, int y) {
         assertEquals(1, player.getFacing());
         assertEquals(x, player.getGridRow());
         assertEquals(y, player.getGridCol());
     }
 
-    private static void assertCovers(Player2 player, int x, int y, int pivotX, int pivotY) {
+    private static void assertCovers(Player player, int x, int y, int pivotX, int pivotY) {
         assertEquals(2, player.getFacing());
         assertEquals(x, player.getGridRow());
         assertEquals(y, player.getGridCol());

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// Character walking over the tilegrid, two cells at a time
-public final class Player2 {
+// The player's block rolling over the tilegrid; lying down, it spans two cells
+public final class Player {
 
-    // Animating character sprite
+    // Animating block sprite
     private static Animation sprite;
 
     // Screen and grid positions
@@ -54,12 +54,12 @@ public final class Player2 {
     private int[] bounceLeftFrames = {19+22,18+22,17+22,16+22,15+22,14+22,13+22, 20+23};
 
 
-    public Player2() {
+    public Player() {
         loadSprite();
     }
 
 
-    // Loads character model
+    // Loads the block sprite
     public static void loadSprite() {
         if (sprite == null) {
             sprite = new Animation("/block.png", 64, 64);
