@@ -243,12 +243,12 @@ public final class GameScreen extends Screen {
                 SoundManager.playLevel();
                 
             } else {
-                if (BacklightStore.isRegistered()) {
+                if (BlockLogicStore.isRegistered()) {
                     ScreenManager.getInstance().pushScreen(new ImageScreen("/newLevel.png"));
                     SoundManager.playLevel();
                     
-                    if (levelNumber > BacklightStore.getLevel())
-                        BacklightStore.setLevel(levelNumber);
+                    if (levelNumber > BlockLogicStore.getLevel())
+                        BlockLogicStore.setLevel(levelNumber);
                     
                     resetLevel();
                 } else {
@@ -261,8 +261,8 @@ public final class GameScreen extends Screen {
                         ScreenManager.getInstance().pushScreen(new ImageScreen("/newLevel.png"));
                         SoundManager.playLevel();
                         
-                        if (levelNumber > BacklightStore.getLevel())
-                            BacklightStore.setLevel(levelNumber);
+                        if (levelNumber > BlockLogicStore.getLevel())
+                            BlockLogicStore.setLevel(levelNumber);
                         
                         resetLevel();
                     }

@@ -132,7 +132,7 @@ public final class RegistrationScreen extends Screen
                                 ScreenManager.getInstance().replaceScreen(new MainMenuScreen());
                                 ScreenManager.getInstance().pushScreen(ms);
 
-                                BacklightStore.markRegistered();
+                                BlockLogicStore.markRegistered();
                             }
                             else
                             {
@@ -184,7 +184,7 @@ public final class RegistrationScreen extends Screen
 
     public final void onEnter()
     {
-        registered = BacklightStore.isRegistered();
+        registered = BlockLogicStore.isRegistered();
 
         if (!registered)
         {

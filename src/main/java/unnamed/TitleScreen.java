@@ -98,8 +98,8 @@ public final class TitleScreen extends Screen {
     }
     
     public final void onEnter() {
-        maxLevel = BacklightStore.getLevel();
-        registered = BacklightStore.isRegistered();
+        maxLevel = BlockLogicStore.getLevel();
+        registered = BlockLogicStore.isRegistered();
         if (!registered && maxLevel > freeLevelLimit) {
             maxLevel = freeLevelLimit;
         }

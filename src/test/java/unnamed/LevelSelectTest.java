@@ -28,7 +28,7 @@ public class LevelSelectTest {
         Phone.press("SELECT");
         Phone.waitFor(MainMenuScreen.class);
 
-        BacklightStore.setLevel(10);
+        BlockLogicStore.setLevel(10);
         Phone.press("SELECT");
         Phone.waitFor(TitleScreen.class);
         assertEquals("<- Level 10 ->", Phone.selected());

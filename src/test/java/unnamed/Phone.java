@@ -36,7 +36,7 @@ final class Phone {
 
     // From the main menu, with progress saved up to the level, starts it from the level select
     static GameScreen play(int level) {
-        BacklightStore.setLevel(level);
+        BlockLogicStore.setLevel(level);
         press("SELECT");
         waitFor(TitleScreen.class);
         press("SELECT");

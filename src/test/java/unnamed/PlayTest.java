@@ -19,7 +19,7 @@ public class PlayTest {
         Phone.press("SELECT");
         assertEquals(0, Phone.moves());
         assertEquals(2, Phone.field(Phone.screen(), "levelNumber"));
-        assertEquals(2, BacklightStore.getLevel());
+        assertEquals(2, BlockLogicStore.getLevel());
 
         Phone.quitToMainMenu();
         Phone.press("SELECT");

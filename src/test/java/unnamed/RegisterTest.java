@@ -46,7 +46,7 @@ public class RegisterTest {
         assertEquals("Back", Phone.selected());
         Phone.press("SELECT");
         Phone.waitFor(MainMenuScreen.class);
-        assertFalse(BacklightStore.isRegistered());
+        assertFalse(BlockLogicStore.isRegistered());
     }
 
     private static String code() {

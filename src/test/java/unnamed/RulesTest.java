@@ -106,12 +106,12 @@ public class RulesTest {
 
     @Test
     public void levelRecordStartsAtOneAndKeepsTheLastLevel() {
-        assertEquals(1, BacklightStore.getLevel());
-        BacklightStore.setLevel(7);
-        assertEquals(7, BacklightStore.getLevel());
-        BacklightStore.setLevel(3);
-        assertEquals(3, BacklightStore.getLevel());
-        assertFalse(BacklightStore.isRegistered());
+        assertEquals(1, BlockLogicStore.getLevel());
+        BlockLogicStore.setLevel(7);
+        assertEquals(7, BlockLogicStore.getLevel());
+        BlockLogicStore.setLevel(3);
+        assertEquals(3, BlockLogicStore.getLevel());
+        assertFalse(BlockLogicStore.isRegistered());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class SwitchTest {
         assertEquals(0x6000a0, Phone.shownColour());
         Phone.press("SELECT");
         Phone.waitFor(MainMenuScreen.class);
-        assertEquals(10, BacklightStore.getLevel());
+        assertEquals(10, BlockLogicStore.getLevel());
         Phone.press("SELECT");
         Phone.waitFor(TitleScreen.class);
         Phone.press("RIGHT");

@@ -5,15 +5,15 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-//  Description: Provides access to the backlight level store and the
+//  Description: Provides access to the level store and the
 //          registration store.
 
-public final class BacklightStore {
+public final class BlockLogicStore {
     
     private static String levelKey = "BL_Level";
     private static String regKey   = "BL_Reg";
 
-    //  Return backlight level contained in store, if any.
+    //  Return the highest level reached contained in store, if any.
     //  An empty store is initialized with level 1; 25 is returned if the
     //  store cannot be opened.
     public static int getLevel() {
@@ -23,7 +23,7 @@ public final class BacklightStore {
                 //  Set default.
                 level = 1;
                 RecordStoreHelper.closeStore();
-                BacklightStore.setLevel(1);
+                BlockLogicStore.setLevel(1);
                 return level;
             }
             try {
@@ -38,7 +38,7 @@ public final class BacklightStore {
         return level;
     }
 
-    //  Persist backlight level to store.
+    //  Persist the highest level reached to store.
     public static void setLevel(int level) {
         if (RecordStoreHelper.openStore(levelKey,true)) {
             if (RecordStoreHelper.getRecordCount() == 0) {
