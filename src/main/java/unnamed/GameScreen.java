@@ -53,49 +53,49 @@ public final class GameScreen extends Screen {
             }
             
             if (failed) {
-                // Facing 1: the block stands on a single cell
-                if (player.getFacing() == 1) {
-                    board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                // Cell count 1: the block stands on a single cell
+                if (player.getCellCount() == 1) {
+                    board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
                     player.draw(g);
-                    board.drawFrom(g, player.getGridRow(), player.getGridCol(), false);
+                    board.drawFrom(g, player.getGridCol(), player.getGridRow(), false);
                 } else {
-                    if (player.getGridCol() > player.getPivotCol()) {
+                    if (player.getGridRow() > player.getPivotRow()) {
                         if (!swapped) {
-                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                            board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
                             player.draw(g);
-                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), false);
+                            board.drawFrom(g, player.getGridCol(), player.getGridRow(), false);
                         } else {
-                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                            board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
                             g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
-                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), false);
+                            board.drawFrom(g, player.getGridCol(), player.getGridRow(), false);
                             g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
                         }
-                    } else if (player.getGridCol() < player.getPivotCol()) {
+                    } else if (player.getGridRow() < player.getPivotRow()) {
                         if (!swapped) {
-                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), true);
+                            board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), true);
                             player.draw(g);
-                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                            board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
                         } else {
-                            board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                            board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
                             g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
-                            board.drawFrom(g, player.getGridRow() + 1, player.getGridCol(), false);
+                            board.drawFrom(g, player.getGridCol() + 1, player.getGridRow(), false);
                             g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
                         }
                     } else {
                         if (!swapped) {
-                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), true);
+                            board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), true);
                             player.draw(g);
-                            board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                            board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
                         } else {
-                            if (player.getGridRow() < player.getPivotRow()) {
-                                board.drawFrom(g, player.getGridRow(), player.getGridCol(), true);
+                            if (player.getGridCol() < player.getPivotCol()) {
+                                board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
                                 g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
                                 g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
-                                board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                                board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
                             } else {
-                                board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), true);
+                                board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), true);
                                 g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
-                                board.drawFrom(g, player.getPivotRow(), player.getPivotCol(), false);
+                                board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
                                 g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         }
@@ -166,13 +166,13 @@ public final class GameScreen extends Screen {
                     
                     canMove = false;
                     
-                    if (player.getFacing() == 1) {
-                        if (board.countSprites(player.getGridRow(), player.getGridCol()) == 0) {
+                    if (player.getCellCount() == 1) {
+                        if (board.countSprites(player.getGridCol(), player.getGridRow()) == 0) {
                             failed = true;
                             SoundManager.playFalling();
                             stepTimer = 0;
                         } else {
-                            ImageHolder image = board.peekSprite(player.getGridRow(), player.getGridCol(), 0);
+                            ImageHolder image = board.peekSprite(player.getGridCol(), player.getGridRow(), 0);
                             
                             if (image == LevelBuilder.getFloor2Tile()) {
                                 levelComplete = true;
@@ -180,7 +180,7 @@ public final class GameScreen extends Screen {
                                 failed = true;
                                 SoundManager.playFalling();
                                 stepTimer = 0;
-                                board.removeSprite(player.getGridRow(), player.getGridCol(), image);
+                                board.removeSprite(player.getGridCol(), player.getGridRow(), image);
                             } else if (image instanceof BlinkingTileLayer) {
                                 ((BlinkingTileLayer)image).drawRegions();
                             }
@@ -188,8 +188,8 @@ public final class GameScreen extends Screen {
                             
                         }
                     } else {
-                        boolean grid = (board.countSprites(player.getGridRow(), player.getGridCol()) == 0);
-                        boolean pivot = (board.countSprites(player.getPivotRow(), player.getPivotCol()) == 0);
+                        boolean grid = (board.countSprites(player.getGridCol(), player.getGridRow()) == 0);
+                        boolean pivot = (board.countSprites(player.getPivotCol(), player.getPivotRow()) == 0);
                         
                         if (grid && pivot) {
                             failed = true;
@@ -201,12 +201,12 @@ public final class GameScreen extends Screen {
                             stepTimer = 0;
                             swapped = true;
                             
-                            Cell temp = board.cellToPoint(player.getPivotRow(), player.getPivotCol());
+                            Cell temp = board.cellToPoint(player.getPivotCol(), player.getPivotRow());
                             
                             arrowX = temp.x;
                             arrowY = temp.y + 24;
                             
-                            temp = board.cellToPoint(player.getGridRow(), player.getGridCol());
+                            temp = board.cellToPoint(player.getGridCol(), player.getGridRow());
                             
                             arrow2X = temp.x;
                             arrow2Y = temp.y + 24;
@@ -218,12 +218,12 @@ public final class GameScreen extends Screen {
                             
                             swapped = true;
                             
-                            Cell temp = board.cellToPoint(player.getGridRow(), player.getGridCol());
+                            Cell temp = board.cellToPoint(player.getGridCol(), player.getGridRow());
                             
                             arrowX = temp.x;
                             arrowY = temp.y + 24;
                             
-                            temp = board.cellToPoint(player.getPivotRow(), player.getPivotCol());
+                            temp = board.cellToPoint(player.getPivotCol(), player.getPivotRow());
                             
                             arrow2X = temp.x;
                             arrow2Y = temp.y + 24;
@@ -351,17 +351,17 @@ public final class GameScreen extends Screen {
     
     // Removes the floor3 tiles under the player before it moves away
     private void markCells() {
-        ImageHolder floorTile = board.peekSprite(player.getGridRow(), player.getGridCol(), 0);
+        ImageHolder floorTile = board.peekSprite(player.getGridCol(), player.getGridRow(), 0);
         
         if (floorTile == LevelBuilder.getFloor3Tile()) {
-            board.removeSprite(player.getGridRow(), player.getGridCol(), LevelBuilder.getFloor3Tile());
+            board.removeSprite(player.getGridCol(), player.getGridRow(), LevelBuilder.getFloor3Tile());
         }
         
-        if (player.getFacing() == 2) {
-            floorTile = board.peekSprite(player.getPivotRow(), player.getPivotCol(), 0);
+        if (player.getCellCount() == 2) {
+            floorTile = board.peekSprite(player.getPivotCol(), player.getPivotRow(), 0);
             
             if (floorTile == LevelBuilder.getFloor3Tile()) {
-                board.removeSprite(player.getPivotRow(), player.getPivotCol(), LevelBuilder.getFloor3Tile());
+                board.removeSprite(player.getPivotCol(), player.getPivotRow(), LevelBuilder.getFloor3Tile());
             }
         }
     }

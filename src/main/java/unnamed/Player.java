@@ -9,22 +9,22 @@ public final class Player {
     private static Animation sprite;
 
     // Screen and grid positions
-    // Grid is row and column
+    // Grid is column and row
     private int screenX;
     private int screenY;
-    private int gridRow = 0;
     private int gridCol = 0;
+    private int gridRow = 0;
 
     // 1 = standing on a single cell
     // 2 = also spanning the pivot cell
-    private int facing = 1;
+    private int cellCount = 1;
 
-    private int screenX0;
-    private int screenY0;
+    private int drawX;
+    private int drawY;
 
     // Second grid position while spanning two cells
-    private int pivotRow = 0;
     private int pivotCol = 0;
+    private int pivotRow = 0;
 
     private Cell position;
 
@@ -34,10 +34,10 @@ public final class Player {
 
     private int moveState = STATE_IDLE;
     private static int STATE_IDLE = 0;
-    private static int STATE_FIRST = 1;
-    private static int STATE_SECOND = 2;
-    private static int STATE_THIRD = 3;
-    private static int STATE_FOURTH = 4;
+    private static int STATE_LYING_UP = 1;
+    private static int STATE_LYING_DOWN = 2;
+    private static int STATE_LYING_RIGHT = 3;
+    private static int STATE_LYING_LEFT = 4;
 
     private int[] rightFrames = {0,1,2,3,4,5,6, 20+23};
     private int[] leftFrames = {6,5,4,3,2,1,0, 19+23};
@@ -70,37 +70,37 @@ public final class Player {
 
     // Draws the animation
     public final void draw(Graphics g) {
-        sprite.draw(g, screenX0, screenY0 + 24, Graphics.BOTTOM | Graphics.HCENTER);
+        sprite.draw(g, drawX, drawY + 24, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
 
     // Sets both screen positions
     public final void setPosition(int x, int y) {
-        screenX0 = x;
+        drawX = x;
         screenX = x;
-        screenY0 = y;
+        drawY = y;
         screenY = y;
     }
 
 
     // Sets the grid position and resets to standing
-    public final void setGridPosition(int row, int col) {
-        gridRow = row;
+    public final void setGridPosition(int col, int row) {
         gridCol = col;
+        gridRow = row;
 
         // Internal state sync
         moveState = STATE_IDLE;
 
-        facing = 1;
+        cellCount = 1;
         sprite.setSequence(null);
         sprite.setFrame(19+23);
     }
 
 
-    // Translates the player position without moving the walk target
+    // Translates both screen positions
     public final void translate(int x, int y) {
-        screenX0 += x;
-        screenY0 += y;
+        drawX += x;
+        drawY += y;
         screenX += x;
         screenY += y;
     }
@@ -113,28 +113,28 @@ public final class Player {
         if (sprite.isFinished()) {
             // Position sync
             if (animStep == 1) {
-                screenX0 += 7;
-                screenY0 += 4;
+                drawX += 7;
+                drawY += 4;
             }
             else if (animStep == 3) {
-                screenX0 -= 14;
-                screenY0 += 8;
+                drawX -= 14;
+                drawY += 8;
             }
             else if (animStep == 6) {
-                screenX0 += 7;
-                screenY0 -= 4;
+                drawX += 7;
+                drawY -= 4;
             }
             else if (animStep == 8) {
-                screenX0 -= 14;
-                screenY0 -= 8;
+                drawX -= 14;
+                drawY -= 8;
             }
             else if (animStep == 10) {
-                screenX0 += 7;
-                screenY0 += 4;
+                drawX += 7;
+                drawY += 4;
             }
             else if (animStep == 12) {
-                screenX0 -= 7;
-                screenY0 += 4;
+                drawX -= 7;
+                drawY += 4;
             }
 
             animStep = 0;
@@ -150,25 +150,25 @@ public final class Player {
         }
 
         if (direction == 2) {
-            if (moveState == STATE_SECOND) {
+            if (moveState == STATE_LYING_DOWN) {
                 moveState = STATE_IDLE;
-                gridCol--;
-                facing = 1;
+                gridRow--;
+                cellCount = 1;
                 sprite.setSequence(downFrames);
                 animStep = 5;
-                screenX0 += 14;
-                screenY0 -= 8;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX += 14;
+                drawY -= 8;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
 
             if (moveState == STATE_IDLE) {
-                moveState = STATE_FIRST;
-                gridCol--;
-                pivotRow = gridRow;
-                pivotCol = gridCol - 1;
-                facing = 2;
+                moveState = STATE_LYING_UP;
+                gridRow--;
+                pivotCol = gridCol;
+                pivotRow = gridRow - 1;
+                cellCount = 2;
                 sprite.setSequence(upRightFrames);
                 animStep = 6;
                 screenX += 7;
@@ -176,38 +176,38 @@ public final class Player {
                 return;
             }
 
-            if (moveState == STATE_THIRD || moveState == STATE_FOURTH) {
-                gridCol--;
-                pivotCol--;
+            if (moveState == STATE_LYING_RIGHT || moveState == STATE_LYING_LEFT) {
+                gridRow--;
+                pivotRow--;
                 animStep = 13;
                 sprite.setSequence(bounceLeftFrames);
-                screenX0 += 7;
-                screenY0 -= 4;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX += 7;
+                drawY -= 4;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
 
-            if (moveState == STATE_FIRST) {
+            if (moveState == STATE_LYING_UP) {
                 moveState = STATE_IDLE;
-                gridCol -= 2;
-                facing = 1;
+                gridRow -= 2;
+                cellCount = 1;
                 animStep = 17;
                 sprite.setSequence(downFrames);
-                screenX0 += 14;
-                screenY0 -= 8;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX += 14;
+                drawY -= 8;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
         }
         else if (direction == 8) {
             if (moveState == STATE_IDLE) {
-                moveState = STATE_SECOND;
-                gridCol++;
-                pivotRow = gridRow;
-                pivotCol = gridCol + 1;
-                facing = 2;
+                moveState = STATE_LYING_DOWN;
+                gridRow++;
+                pivotCol = gridCol;
+                pivotRow = gridRow + 1;
+                cellCount = 2;
                 sprite.setSequence(upFrames);
                 animStep = 3;
                 screenX -= 14;
@@ -215,22 +215,22 @@ public final class Player {
                 return;
             }
 
-            if (moveState == STATE_FIRST) {
+            if (moveState == STATE_LYING_UP) {
                 moveState = STATE_IDLE;
-                gridCol++;
-                facing = 1;
+                gridRow++;
+                cellCount = 1;
                 sprite.setSequence(downLeftFrames);
                 animStep = 7;
-                screenX0 -= 7;
-                screenY0 += 4;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX -= 7;
+                drawY += 4;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
 
-            if (moveState == STATE_THIRD || moveState == STATE_FOURTH) {
-                gridCol++;
-                pivotCol++;
+            if (moveState == STATE_LYING_RIGHT || moveState == STATE_LYING_LEFT) {
+                gridRow++;
+                pivotRow++;
                 animStep = 12;
                 sprite.setSequence(bounceRightFrames);
                 screenX -= 7;
@@ -238,39 +238,39 @@ public final class Player {
                 return;
             }
 
-            if (moveState == STATE_SECOND) {
+            if (moveState == STATE_LYING_DOWN) {
                 moveState = STATE_IDLE;
-                gridCol = pivotCol + 1;
-                facing = 1;
+                gridRow = pivotRow + 1;
+                cellCount = 1;
                 animStep = 16;
                 sprite.setSequence(downLeftFrames);
-                screenX0 -= 7;
-                screenY0 += 4;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX -= 7;
+                drawY += 4;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
         }
         else if (direction == 4) {
-            if (moveState == STATE_THIRD) {
+            if (moveState == STATE_LYING_RIGHT) {
                 moveState = STATE_IDLE;
-                gridRow--;
-                facing = 1;
+                gridCol--;
+                cellCount = 1;
                 sprite.setSequence(leftFrames);
                 animStep = 2;
-                screenX0 -= 7;
-                screenY0 -= 4;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX -= 7;
+                drawY -= 4;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
 
             if (moveState == STATE_IDLE) {
-                moveState = STATE_FOURTH;
-                gridRow--;
-                pivotRow = gridRow - 1;
-                pivotCol = gridCol;
-                facing = 2;
+                moveState = STATE_LYING_LEFT;
+                gridCol--;
+                pivotCol = gridCol - 1;
+                pivotRow = gridRow;
+                cellCount = 2;
                 animStep = 8;
                 sprite.setSequence(downRightFrames);
                 screenX -= 14;
@@ -278,38 +278,38 @@ public final class Player {
                 return;
             }
 
-            if (moveState == STATE_FIRST || moveState == STATE_SECOND) {
-                gridRow--;
-                pivotRow--;
+            if (moveState == STATE_LYING_UP || moveState == STATE_LYING_DOWN) {
+                gridCol--;
+                pivotCol--;
                 animStep = 11;
                 sprite.setSequence(turnLeftFrames);
-                screenX0 -= 7;
-                screenY0 -= 4;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX -= 7;
+                drawY -= 4;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
 
-            if (moveState == STATE_FOURTH) {
+            if (moveState == STATE_LYING_LEFT) {
                 moveState = STATE_IDLE;
-                gridRow -= 2;
-                facing = 1;
+                gridCol -= 2;
+                cellCount = 1;
                 animStep = 15;
                 sprite.setSequence(leftFrames);
-                screenX0 -= 7;
-                screenY0 -= 4;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX -= 7;
+                drawY -= 4;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
         }
         else if (direction == 6) {
             if (moveState == STATE_IDLE) {
-                moveState = STATE_THIRD;
-                gridRow++;
-                pivotRow = gridRow + 1;
-                pivotCol = gridCol;
-                facing = 2;
+                moveState = STATE_LYING_RIGHT;
+                gridCol++;
+                pivotCol = gridCol + 1;
+                pivotRow = gridRow;
+                cellCount = 2;
                 sprite.setSequence(rightFrames);
                 animStep = 1;
                 screenX += 7;
@@ -317,22 +317,22 @@ public final class Player {
                 return;
             }
 
-            if (moveState == STATE_FOURTH) {
+            if (moveState == STATE_LYING_LEFT) {
                 moveState = STATE_IDLE;
-                gridRow++;
-                facing = 1;
+                gridCol++;
+                cellCount = 1;
                 animStep = 9;
                 sprite.setSequence(upLeftFrames);
-                screenX0 += 14;
-                screenY0 += 8;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX += 14;
+                drawY += 8;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
 
-            if (moveState == STATE_FIRST || moveState == STATE_SECOND) {
-                gridRow++;
-                pivotRow++;
+            if (moveState == STATE_LYING_UP || moveState == STATE_LYING_DOWN) {
+                gridCol++;
+                pivotCol++;
                 animStep = 10;
                 sprite.setSequence(turnRightFrames);
                 screenX += 7;
@@ -340,16 +340,16 @@ public final class Player {
                 return;
             }
 
-            if (moveState == STATE_THIRD) {
+            if (moveState == STATE_LYING_RIGHT) {
                 moveState = STATE_IDLE;
-                gridRow = pivotRow + 1;
-                facing = 1;
+                gridCol = pivotCol + 1;
+                cellCount = 1;
                 animStep = 14;
                 sprite.setSequence(upLeftFrames);
-                screenX0 += 14;
-                screenY0 += 8;
-                screenX = screenX0;
-                screenY = screenY0;
+                drawX += 14;
+                drawY += 8;
+                screenX = drawX;
+                screenY = drawY;
                 return;
             }
         }
@@ -357,13 +357,13 @@ public final class Player {
 
 
     // Getters
-    public final int getGridRow() { return gridRow; }
-
     public final int getGridCol() { return gridCol; }
 
-    public final int getPivotRow() { return pivotRow; }
+    public final int getGridRow() { return gridRow; }
 
     public final int getPivotCol() { return pivotCol; }
+
+    public final int getPivotRow() { return pivotRow; }
 
     public final int getScreenX() { return screenX; }
 
@@ -371,7 +371,7 @@ public final class Player {
 
     public final Cell getPosition() { return position; }
 
-    public final int getFacing() { return facing; }
+    public final int getCellCount() { return cellCount; }
 
     public final boolean isAnimating() {
         if (animStep == 0) {

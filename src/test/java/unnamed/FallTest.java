@@ -27,6 +27,6 @@ public class FallTest {
         assertEquals(0xa00000, Phone.shownColour());
         Phone.press("SELECT");
         assertEquals(0, Phone.moves());
-        assertEquals(1, PlayerHolder.getCurrent().getFacing());
+        assertEquals(1, PlayerHolder.getCurrent().getCellCount());
     }
 }

@@ -24,9 +24,9 @@ public class PauseTest {
         Phone.press("SELECT");
         assertEquals(0, Phone.moves());
         Player player = PlayerHolder.getCurrent();
-        assertEquals(0, player.getGridRow());
         assertEquals(0, player.getGridCol());
-        assertEquals(1, player.getFacing());
+        assertEquals(0, player.getGridRow());
+        assertEquals(1, player.getCellCount());
 
         Phone.press("SELECT");
         Phone.waitFor(PauseScreen.class);

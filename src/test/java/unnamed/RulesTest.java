@@ -222,16 +222,16 @@ public class RulesTest {
     }
 
     private static void assertStands(Player player, int x, int y) {
-        assertEquals(1, player.getFacing());
-        assertEquals(x, player.getGridRow());
-        assertEquals(y, player.getGridCol());
+        assertEquals(1, player.getCellCount());
+        assertEquals(x, player.getGridCol());
+        assertEquals(y, player.getGridRow());
     }
 
     private static void assertCovers(Player player, int x, int y, int pivotX, int pivotY) {
-        assertEquals(2, player.getFacing());
-        assertEquals(x, player.getGridRow());
-        assertEquals(y, player.getGridCol());
-        assertEquals(pivotX, player.getPivotRow());
-        assertEquals(pivotY, player.getPivotCol());
+        assertEquals(2, player.getCellCount());
+        assertEquals(x, player.getGridCol());
+        assertEquals(y, player.getGridRow());
+        assertEquals(pivotX, player.getPivotCol());
+        assertEquals(pivotY, player.getPivotRow());
     }
 }
