@@ -37,8 +37,8 @@ public final class GameScreen extends Screen {
         this.levelNumber = levelNumber;
     }
     
-    public final void render(Graphics g, boolean redraw) {
-        if (redraw) {
+    public final void render(Graphics g, boolean foreground) {
+        if (foreground) {
             g.setColor(0);
             g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
             if (skipFrame) { skipFrame = false; return; }

@@ -12,14 +12,14 @@ public final class ImageScreen extends Screen {
         this.path = path;
     }
     
-    public final void render(Graphics g, boolean redraw) {
+    public final void render(Graphics g, boolean foreground) {
         g.setColor(0);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
         
         g.drawImage(image, canvas.getWidth() / 2, canvas.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
     
-    public final void onFocus(boolean is) {
+    public final void onFocus(boolean focused) {
         
     }
     

@@ -8,7 +8,7 @@ public final class LoadingScreen extends Screen
     private int step = 0;
     private boolean soundEnabled = false;
 
-    public final void render(Graphics g, boolean refreshOnly)
+    public final void render(Graphics g, boolean foreground)
     {
         g.setColor(0x000000);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());

@@ -126,6 +126,6 @@ public final class MenuScreen extends Screen {
     }
 
 
-    public final void onFocus(boolean foreground) {}
+    public final void onFocus(boolean focused) {}
 
 }

@@ -12,9 +12,9 @@ public final class MessageScreen extends Screen
     private Vector lines = new Vector();
     private int alignment = 0;
 
-    public final void render(Graphics g, boolean refreshOnly)
+    public final void render(Graphics g, boolean foreground)
     {
-        if (refreshOnly)
+        if (foreground)
         {
             g.setColor(0x000000);
             g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());

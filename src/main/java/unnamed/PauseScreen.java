@@ -12,11 +12,11 @@ public final class PauseScreen extends Screen {
         this.game = game;
     }
     
-    public final void render(Graphics g, boolean redraw) {
+    public final void render(Graphics g, boolean foreground) {
         menu.paint(g);
     }
     
-    public final void onFocus(boolean is) {
+    public final void onFocus(boolean focused) {
         
     }
     

@@ -13,7 +13,7 @@ public final class RegistrationScreen extends Screen
     private int digit = 0;
     private StringBuffer code = new StringBuffer();
 
-    public final void render(Graphics g, boolean refreshOnly)
+    public final void render(Graphics g, boolean foreground)
     {
         g.setColor(0x000000);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());

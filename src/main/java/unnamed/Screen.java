@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 public abstract class Screen {
     protected MainCanvas canvas;
     
-    public abstract void render(Graphics g, boolean redraw);
+    public abstract void render(Graphics g, boolean foreground);
     
-    public abstract void onFocus(boolean is);
+    public abstract void onFocus(boolean focused);
     
     public abstract void update();
     
@@ -15,7 +15,7 @@ public abstract class Screen {
     
     public abstract void onExit();
     
-    final void setCanvas(MainCanvas canvas2) {
-        this.canvas = canvas2;
+    final void setCanvas(MainCanvas canvas) {
+        this.canvas = canvas;
     }
 }

@@ -9,9 +9,9 @@ public final class SoundOptionsScreen extends Screen
     private TextPager menu;
     private Image titleImage;
 
-    public final void render(Graphics g, boolean refreshOnly)
+    public final void render(Graphics g, boolean foreground)
     {
-        if (refreshOnly)
+        if (foreground)
         {
             g.setColor(0x000000);
             g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());

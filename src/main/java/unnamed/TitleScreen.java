@@ -13,14 +13,14 @@ public final class TitleScreen extends Screen {
     private int freeLevelLimit = 10;
     private boolean registered;
     
-    public final void render(Graphics g, boolean redraw) {
+    public final void render(Graphics g, boolean foreground) {
         g.setColor(0);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
         g.drawImage(titleImage, canvas.getWidth() / 2, 5, Graphics.HCENTER | Graphics.TOP);
         menu.paint(g);
     }
     
-    public final void onFocus(boolean is) {
+    public final void onFocus(boolean focused) {
         
     }
     
