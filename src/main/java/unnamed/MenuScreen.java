@@ -6,28 +6,28 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
 // Text menu screen; closes itself when a choice is made
-// and reports to the listener whether the selected line was chosen
+// and reports to the listener whether the yes line was chosen
 public final class MenuScreen extends Screen {
 
     private TextPager menu;
 
     private Vector items;
 
-    private int selectedIndex = 0;
+    private int yesIndex = 0;
 
-    private String title;
-    private String message;
+    private String yesChoice;
+    private String noChoice;
 
     private String label;
 
     private LoadingScreen listener;
 
 
-    public MenuScreen(String name, String title, String hint) {
+    public MenuScreen(String name, String yesChoice, String noChoice) {
         items = new Vector();
 
-        this.title = title;
-        message = hint;
+        this.yesChoice = yesChoice;
+        this.noChoice = noChoice;
         label = name;
     }
 
@@ -39,7 +39,7 @@ public final class MenuScreen extends Screen {
         if (KeyState.isPressed(GameCanvas.FIRE_PRESSED)) {
             ScreenManager.getInstance().popScreen();
 
-            if (menu.getAbsoluteIndex() == selectedIndex) {
+            if (menu.getAbsoluteIndex() == yesIndex) {
                 if (listener != null) {
                     listener.setSoundEnabled(true);
                 }
@@ -54,8 +54,8 @@ public final class MenuScreen extends Screen {
             menu.scrollUp();
 
             // Keeps the selection from moving above the first choice
-            if (menu.getAbsoluteIndex() < selectedIndex) {
-                menu.setSelectedIndex(selectedIndex);
+            if (menu.getAbsoluteIndex() < yesIndex) {
+                menu.setSelectedIndex(yesIndex);
             }
         }
         else if (KeyState.isPressed(GameCanvas.DOWN_PRESSED)) {
@@ -85,12 +85,12 @@ public final class MenuScreen extends Screen {
         }
         menu.addWrappedText(null);
 
-        // The title line is the first selectable one
-        selectedIndex = menu.getLineCount();
-        menu.addLine(title);
-        menu.addLine(message);
+        // The yes line is the first selectable one
+        yesIndex = menu.getLineCount();
+        menu.addLine(yesChoice);
+        menu.addLine(noChoice);
 
-        menu.setSelectedIndex(selectedIndex);
+        menu.setSelectedIndex(yesIndex);
 
         // Frees menu items since TextPager will handle them now
         items.removeAllElements();
