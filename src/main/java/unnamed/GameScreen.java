@@ -326,7 +326,7 @@ public final class GameScreen extends Screen {
     
     public final void onEnter() {
         TileGrid.setCellSize(7, 4);
-        LevelBuilder.setOffset(canvas.getWidth(), canvas.getHeight());
+        LevelBuilder.setScreenSize(canvas.getWidth(), canvas.getHeight());
         
         resetLevel();
         

@@ -9,8 +9,8 @@ public final class LevelBuilder {
     private static ImageHolder floor3Tile;
     private static ImageHolder floor2Tile;
     private static Image switchImage;
-    private static int offsetX;
-    private static int offsetY;
+    private static int screenWidth;
+    private static int screenHeight;
 
     private LevelBuilder() {
     }
@@ -747,9 +747,9 @@ public final class LevelBuilder {
         }
     }
 
-    public static void setOffset(int x, int y) {
-        offsetX = x;
-        offsetY = y;
+    public static void setScreenSize(int width, int height) {
+        screenWidth = width;
+        screenHeight = height;
     }
 
     public static ImageHolder getFloor2Tile() {
@@ -765,13 +765,13 @@ public final class LevelBuilder {
     }
 
     private static void placeAtOffset(TileGrid grid) {
-        grid.setViewport(0, 10, offsetX, offsetY);
+        grid.setViewport(0, 10, screenWidth, screenHeight);
     }
 
-    private static void fillArea(TileGrid grid, int minRow, int minCol, int maxRow, int maxCol, ImageHolder image) {
-        for (int col = minCol; col <= maxCol; col++) {
-            for (int row = minRow; row <= maxRow; row++) {
-                grid.setTile(row, col, image);
+    private static void fillArea(TileGrid grid, int minCol, int minRow, int maxCol, int maxRow, ImageHolder image) {
+        for (int row = minRow; row <= maxRow; row++) {
+            for (int col = minCol; col <= maxCol; col++) {
+                grid.setTile(col, row, image);
             }
         }
     }
