@@ -65,10 +65,10 @@ public final class SoundOptionsScreen extends Screen
 
                 if (sel == 1)
                 {
-                    int x = SoundManager.getVolume();
-                    ++x;
-                    if (x == 3) x = 0;
-                    SoundManager.setVolume(x);
+                    int volume = SoundManager.getVolume();
+                    ++volume;
+                    if (volume == 3) volume = 0;
+                    SoundManager.setVolume(volume);
 
                     if (SoundManager.getVolume() == 0)
                         menu.setLine(1, "Volume : Low");

@@ -40,7 +40,7 @@ public final class TextPager {
    
    private int contentTopBuffer = 10;
    private int contentBottomBuffer = 10;
-   private int nameXOffset = 5;
+   private int textLeftPadding = 5;
    private int textRightPadding = 5;
    private int currentPage = 0;
    private int pageToJumpTo = -1;
@@ -141,7 +141,7 @@ public final class TextPager {
                if (lineCounter == hIndex) {
                    if (highlightFill) {
                      g.setColor(rowHighlightFillColor);
-                     g.fillRect(leftX + nameXOffset, currentY, rightX - leftX - nameXOffset - textRightPadding, lineHeight);
+                     g.fillRect(leftX + textLeftPadding, currentY, rightX - leftX - textLeftPadding - textRightPadding, lineHeight);
                   }
                   g.setColor(rowHighlightTextColor);
               }
@@ -153,13 +153,13 @@ public final class TextPager {
 
            if (s != null) {
               if (alignment == 0)
-                  g.drawString(s, leftX + nameXOffset, currentY, Graphics.LEFT | Graphics.TOP);
+                  g.drawString(s, leftX + textLeftPadding, currentY, Graphics.LEFT | Graphics.TOP);
               else if (alignment == 1)
                   g.drawString(s, leftX + (rightX - leftX) / 2, currentY, Graphics.HCENTER | Graphics.TOP);
               else if (alignment == 2)
                   g.drawString(s, leftX + (rightX - leftX) / 2, currentY, Graphics.HCENTER | Graphics.TOP);
               else if (alignment == 3)
-                  g.drawString(s, leftX + nameXOffset, currentY, Graphics.LEFT | Graphics.TOP);
+                  g.drawString(s, leftX + textLeftPadding, currentY, Graphics.LEFT | Graphics.TOP);
            }
            
            currentY = currentY + lineHeight;
@@ -190,7 +190,7 @@ public final class TextPager {
            String word = s.substring(index, index + length);
            // A word wider than the box stands alone on its row
            if (sb.length() == 0 || font.stringWidth(sb.toString()) + font.stringWidth(word)
-               <= (rightX - leftX - nameXOffset - textRightPadding)) {
+               <= (rightX - leftX - textLeftPadding - textRightPadding)) {
                sb.append(word);
                index = index + length;
            }
