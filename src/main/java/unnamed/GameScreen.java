@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
 public final class GameScreen extends Screen {
-    private Image tileImage;
-    private boolean swapped;
+    private Image halfBlockImage;
+    private boolean split;
     
-    private int arrowX;
-    private int arrowY;
-    private int arrow2X;
-    private int arrow2Y;
+    private int restingHalfX;
+    private int restingHalfY;
+    private int fallingHalfX;
+    private int fallingHalfY;
     
     private TileGrid board;
     private Player player;
@@ -60,43 +60,43 @@ public final class GameScreen extends Screen {
                     board.drawFrom(g, player.getGridCol(), player.getGridRow(), false);
                 } else {
                     if (player.getGridRow() > player.getPivotRow()) {
-                        if (!swapped) {
+                        if (!split) {
                             board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
                             player.draw(g);
                             board.drawFrom(g, player.getGridCol(), player.getGridRow(), false);
                         } else {
                             board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
-                            g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                            g.drawImage(halfBlockImage, fallingHalfX, fallingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
                             board.drawFrom(g, player.getGridCol(), player.getGridRow(), false);
-                            g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
+                            g.drawImage(halfBlockImage, restingHalfX, restingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
                         }
                     } else if (player.getGridRow() < player.getPivotRow()) {
-                        if (!swapped) {
+                        if (!split) {
                             board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), true);
                             player.draw(g);
                             board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
                         } else {
                             board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
-                            g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                            g.drawImage(halfBlockImage, fallingHalfX, fallingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
                             board.drawFrom(g, player.getGridCol() + 1, player.getGridRow(), false);
-                            g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
+                            g.drawImage(halfBlockImage, restingHalfX, restingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
                         }
                     } else {
-                        if (!swapped) {
+                        if (!split) {
                             board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), true);
                             player.draw(g);
                             board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
                         } else {
                             if (player.getGridCol() < player.getPivotCol()) {
                                 board.drawFrom(g, player.getGridCol(), player.getGridRow(), true);
-                                g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
-                                g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                                g.drawImage(halfBlockImage, restingHalfX, restingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
+                                g.drawImage(halfBlockImage, fallingHalfX, fallingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
                                 board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
                             } else {
                                 board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), true);
-                                g.drawImage(tileImage, arrow2X, arrow2Y, Graphics.BOTTOM | Graphics.HCENTER);
+                                g.drawImage(halfBlockImage, fallingHalfX, fallingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
                                 board.drawFrom(g, player.getPivotCol(), player.getPivotRow(), false);
-                                g.drawImage(tileImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
+                                g.drawImage(halfBlockImage, restingHalfX, restingHalfY, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public final class GameScreen extends Screen {
             
             if (stepTimer >= stepDelay) {
                 player.translate(0, 5);
-                arrow2Y += 5;
+                fallingHalfY += 5;
                 stepTimer = 0;
                 failTicks++;
             }
@@ -199,34 +199,34 @@ public final class GameScreen extends Screen {
                             failed = true;
                             SoundManager.playFalling();
                             stepTimer = 0;
-                            swapped = true;
+                            split = true;
                             
                             Cell temp = board.cellToPoint(player.getPivotCol(), player.getPivotRow());
                             
-                            arrowX = temp.x;
-                            arrowY = temp.y + 24;
+                            restingHalfX = temp.x;
+                            restingHalfY = temp.y + 24;
                             
                             temp = board.cellToPoint(player.getGridCol(), player.getGridRow());
                             
-                            arrow2X = temp.x;
-                            arrow2Y = temp.y + 24;
+                            fallingHalfX = temp.x;
+                            fallingHalfY = temp.y + 24;
                             
                         } else if (pivot) {
                             failed = true;
                             stepTimer = 0;
                             SoundManager.playFalling();
                             
-                            swapped = true;
+                            split = true;
                             
                             Cell temp = board.cellToPoint(player.getGridCol(), player.getGridRow());
                             
-                            arrowX = temp.x;
-                            arrowY = temp.y + 24;
+                            restingHalfX = temp.x;
+                            restingHalfY = temp.y + 24;
                             
                             temp = board.cellToPoint(player.getPivotCol(), player.getPivotRow());
                             
-                            arrow2X = temp.x;
-                            arrow2Y = temp.y + 24;
+                            fallingHalfX = temp.x;
+                            fallingHalfY = temp.y + 24;
                             
                         }
                     } 
@@ -330,7 +330,7 @@ public final class GameScreen extends Screen {
         
         resetLevel();
         
-        tileImage = ImageLoader.load("/klocek.png");
+        halfBlockImage = ImageLoader.load("/klocek.png");
         
     }
     
@@ -339,7 +339,7 @@ public final class GameScreen extends Screen {
         failed = false;
         levelComplete = false;
         
-        swapped = false;
+        split = false;
         
         board = LevelBuilder.buildLevel(levelNumber);
         player = PlayerHolder.getCurrent();
