@@ -26,30 +26,30 @@ public final class FrameTimer
             return baseInterval;
         }
 
-        int greaterInterval = baseInterval - 1;
-        int greaterCorrection = greaterInterval * fps;
+        int shorterInterval = baseInterval - 1;
+        int shorterCorrection = shorterInterval * fps;
 
-        int smallerInterval = baseInterval + 1;
-        int smallerCorrection = smallerInterval * fps;
+        int longerInterval = baseInterval + 1;
+        int longerCorrection = longerInterval * fps;
 
-        int baseCorrection = Math.max(correction, 1000) - Math.min(correction, 1000);
+        int baseError = Math.max(correction, 1000) - Math.min(correction, 1000);
 
-        int greaterCor = Math.max(greaterCorrection, 1000) - Math.min(
-            greaterCorrection, 1000);
+        int shorterError = Math.max(shorterCorrection, 1000) - Math.min(
+            shorterCorrection, 1000);
 
-        int smallerCor = Math.max(smallerCorrection, 1000) - Math.min(
-            smallerCorrection, 1000);
+        int longerError = Math.max(longerCorrection, 1000) - Math.min(
+            longerCorrection, 1000);
 
-        if (baseCorrection < greaterCor)
+        if (baseError < shorterError)
         {
-            return (baseCorrection < smallerCor)
+            return (baseError < longerError)
                 ? baseInterval
-                : smallerInterval;
+                : longerInterval;
         }
 
-        return (greaterCor < smallerCor)
-            ? greaterInterval
-            : smallerInterval;
+        return (shorterError < longerError)
+            ? shorterInterval
+            : longerInterval;
     }
 
     public static void waitFrame(int frameInterval)
