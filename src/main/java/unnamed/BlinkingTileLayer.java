@@ -28,7 +28,7 @@ public final class BlinkingTileLayer extends ImageHolder {
 
 
     // Adds the tile to every cell of the regions, or removes it, alternating on each call
-    public final void drawRegions() {
+    public final void toggleRegions() {
         for (int i = 0; i < regions.size(); i++) {
             Bounds bounds = (Bounds) regions.elementAt(i);
 

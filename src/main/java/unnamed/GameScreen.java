@@ -182,7 +182,7 @@ public final class GameScreen extends Screen {
                                 stepTimer = 0;
                                 board.removeSprite(player.getGridCol(), player.getGridRow(), image);
                             } else if (image instanceof BlinkingTileLayer) {
-                                ((BlinkingTileLayer)image).drawRegions();
+                                ((BlinkingTileLayer)image).toggleRegions();
                             }
                             
                             

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// The rules the jobs rest on, run on the phone that the game has started
+// The rules the game rests on, run on the phone that the game has started
 public class RulesTest {
 
     @BeforeClass
@@ -95,12 +95,12 @@ public class RulesTest {
         BlinkingTileLayer layer = new BlinkingTileLayer(null, floor, grid);
         layer.addRegion(1, 2, 2, 2);
         layer.addRegion(3, 3, 3, 3);
-        layer.drawRegions();
+        layer.toggleRegions();
         assertEquals(1, grid.countSprites(1, 2));
         assertEquals(1, grid.countSprites(2, 2));
         assertEquals(1, grid.countSprites(3, 3));
         assertEquals(0, grid.countSprites(1, 1));
-        layer.drawRegions();
+        layer.toggleRegions();
         assertEquals(0, grid.countSprites(1, 2) + grid.countSprites(2, 2) + grid.countSprites(3, 3));
     }
 
