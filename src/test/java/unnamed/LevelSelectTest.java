@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class LevelSelectTest {
 
-    // Job 4: a new phone offers level 1; a level above the unlocked one is locked, above 10 it asks for registration
+    // A new phone offers level 1; a level above the unlocked one is locked, above 10 it asks for registration
     @Test
     public void levelsAboveTheUnlockedOneAreLocked() {
         Phone.start(false);

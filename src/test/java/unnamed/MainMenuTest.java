@@ -9,7 +9,7 @@ import org.microemu.app.launcher.Launcher;
 
 public class MainMenuTest {
 
-    // Job 2: the highlight moves and wraps, New Game opens the level select, Exit ends the MIDlet
+    // The highlight moves and wraps, New Game opens the level select, Exit ends the MIDlet
     @Test
     public void menuMovesOpensNewGameAndExits() {
         Phone.start(false);

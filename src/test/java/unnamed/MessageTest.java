@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class MessageTest {
 
-    // Job 3: Instructions and About show wrapped text, turn pages, and return to the main menu
+    // Instructions and About show wrapped text, turn pages, and return to the main menu
     @Test
     public void instructionsAndAboutShowTheirTextAndReturn() {
         Phone.start(false);

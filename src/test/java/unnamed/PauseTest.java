@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class PauseTest {
 
-    // Job 6: the pause menu returns, restarts the level, shows its pictures and exits to the level select
+    // The pause menu returns, restarts the level, shows its pictures and exits to the level select
     @Test
     public void pauseMenuChoices() {
         Phone.start(false);

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class PlayTest {
 
-    // Job 5: level 1 is solved by R D R D R D; level 2 follows and stays unlocked
+    // Level 1 is solved by R D R D R D; level 2 follows and stays unlocked
     @Test
     public void solvingLevelOneUnlocksLevelTwo() {
         Phone.start(false);

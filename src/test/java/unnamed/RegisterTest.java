@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class RegisterTest {
 
-    // Job 8: digits change and add to the code, Backspace removes one, a wrong or empty code is refused
+    // Digits change and add to the code, Backspace removes one, a wrong or empty code is refused
     @Test
     public void codeIsEnteredEditedAndRefused() {
         Phone.start(false);

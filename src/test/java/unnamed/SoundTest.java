@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class SoundTest {
 
-    // Job 7: Yes to "Play sounds?", menu moves play, Sound Options turn the sounds off and cycle the volume
+    // Yes to "Play sounds?", menu moves play, Sound Options turn the sounds off and cycle the volume
     @Test
     public void soundOptionsToggleSoundsAndCycleTheVolume() {
         Phone.start(true);

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-    // Job 1, and the "Play sounds?" dialog: the selection stays on Yes or No
+    // The game starts, and the "Play sounds?" dialog: the selection stays on Yes or No
     @Test
     public void gameAsksForSoundsThenShowsTheMainMenu() {
         Phone.boot();
